@@ -74,6 +74,12 @@ public class Cocos2dxAlertView {
 	                    }
 	              	  });
 				}
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						onCallback(callback,EventType.UNKOWN.getId());
+					}
+				});
 
 		    	dialog.create().show();
 			}

@@ -41,7 +41,7 @@ public class AppActivityTest {
         for (int button : new int[] {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL}) {
             shown += ";" + (dialog.getButton(button).isShown() ? dialog.getButton(button).getText() : "-");
         }
-        dialog.getButton(click).performClick();
+        if (click == 0) dialog.onBackPressed(); else dialog.getButton(click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }
@@ -51,8 +51,8 @@ public class AppActivityTest {
         assertEquals("Title:Message;Yes;No;Later", showAlert("Yes", "No", "Later", BUTTON_POSITIVE));
         showAlert("Yes", "No", "Later", BUTTON_NEGATIVE);
         showAlert("Yes", "No", "Later", BUTTON_NEUTRAL);
-        assertEquals("[42,2, 42,8, 42,4]", ShadowCocos2dxAlertView.received.toString());
-        assertEquals("Title:Message;OK;-;-", showAlert("OK", null, null, BUTTON_POSITIVE));
+        assertEquals("Title:Message;OK;-;-", showAlert("OK", null, null, 0));
+        assertEquals("[42,2, 42,8, 42,4, 42,0]", ShadowCocos2dxAlertView.received.toString());
     }
 
     @Test

@@ -10,8 +10,8 @@ public class NCMBInstallation {
     }
 
     public void getRegistrationIdInBackground(String senderId, RegistrationCallback callback) {
-        if (NCMB.context == null || senderId == null || senderId.isEmpty()) {
-            callback.done(new NCMBException("No sender id or no initialize()"));
+        if (senderId == null || senderId.isEmpty()) {
+            callback.done(new NCMBException("No sender id"));
             return;
         }
         deviceToken = senderId + ":" + NCMB.context.getPackageName();
@@ -19,10 +19,7 @@ public class NCMBInstallation {
     }
 
     public void save() throws NCMBException {
-        if (deviceToken == null) {
-            throw new NCMBException("No device token");
-        }
         NCMB.store(NCMB.context).edit().putString("applicationKey", NCMB.applicationKey)
-                .putString("deviceToken", deviceToken).putString("deviceType", "android").commit();
+                .putString("deviceToken", deviceToken).commit();
     }
 }
