@@ -57,9 +57,9 @@ public class Cocos2dxNotification {
   }
 
   /**
-   * fireDate is seconds from now, not an absolute time. For example, 3600 fires one hour later.
+   * seconds counts from now, not an absolute time. For example, 3600 fires one hour later.
    */
-  public static void ScheduleLocalNotification(int no, int fireDate, final String alertAction, final String alertBody) {
+  public static void ScheduleLocalNotification(int no, int seconds, final String alertAction, final String alertBody) {
 
 		Activity activity = (Cocos2dxActivity) Cocos2dxActivity.getContext();
 
@@ -69,7 +69,7 @@ public class Cocos2dxNotification {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		// 現在時刻から指定時間足す
-		calendar.add(Calendar.SECOND, fireDate);
+		calendar.add(Calendar.SECOND, seconds);
 
 		// ローカルプッシュを登録(実行予定時刻と同時にBroadcastを受け取るようにする）
 		AlarmManager am = (AlarmManager)activity.getSystemService(activity.ALARM_SERVICE);
